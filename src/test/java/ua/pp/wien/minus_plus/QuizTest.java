@@ -70,6 +70,12 @@ public class QuizTest {
 		assertEquals(image, shadowOf(imageView.getDrawable()).getCreatedFromResId());
 	}
 
+	private static void assertOpened(Activity from, Class<? extends Activity> screen, String kilkist) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		assertEquals(kilkist, next.getStringExtra("kilkist"));
+	}
+
 	private static void assertStars(Activity screen, float first, float second) {
 		assertEquals(first, ((RatingBar) screen.findViewById(R.id.rating)).getRating(), 0f);
 		assertEquals(second, ((RatingBar) screen.findViewById(R.id.rating_2)).getRating(), 0f);
@@ -99,9 +105,7 @@ public class QuizTest {
 		answer(minus, String.valueOf(result(example(minus))));
 
 		assertToast(" Всё верно ! 5", R.drawable.android3d);
-		Intent next = shadowOf(minus).getNextStartedActivity();
-		assertEquals(MainActivity_plus.class.getName(), next.getComponent().getClassName());
-		assertEquals("5", next.getStringExtra("kilkist"));
+		assertOpened(minus, MainActivity_plus.class, "5");
 	}
 
 	@Test
@@ -113,9 +117,7 @@ public class QuizTest {
 		answer(plus, String.valueOf(result(example)));
 
 		assertToast(" Всё верно ! \n пример:6", R.drawable.android3d);
-		Intent next = shadowOf(plus).getNextStartedActivity();
-		assertEquals(MainActivity_minus.class.getName(), next.getComponent().getClassName());
-		assertEquals("6", next.getStringExtra("kilkist"));
+		assertOpened(plus, MainActivity_minus.class, "6");
 	}
 
 	@Test
