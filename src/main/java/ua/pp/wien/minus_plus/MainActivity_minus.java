@@ -196,6 +196,7 @@ public class MainActivity_minus extends Activity {
 								MainActivity_plus.class);
 						intent.putExtra("kilkist", String.valueOf(kilk_in));
 						startActivity(intent);
+						finish();
 					}
 				}
 

@@ -201,6 +201,7 @@ public class MainActivity_plus extends Activity {
 
 						intent.putExtra("kilkist", String.valueOf(kilk_in));
 						startActivity(intent);
+						finish();
 					}
 				}
 				else if (flag == false)

@@ -74,6 +74,7 @@ public class QuizTest {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), next.getComponent().getClassName());
 		assertEquals(kilkist, next.getStringExtra("kilkist"));
+		assertTrue(from.isFinishing());
 	}
 
 	private static void assertStars(Activity screen, float first, float second) {
