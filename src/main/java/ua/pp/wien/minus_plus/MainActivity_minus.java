@@ -3,6 +3,7 @@ package ua.pp.wien.minus_plus;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -34,13 +35,12 @@ public class MainActivity_minus extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
-		// Duration 1 is the value of Toast.LENGTH_LONG.
 		case R.id.action_settings:
 			Toast msg1 = Toast
 					.makeText(
 							getBaseContext(),
 							"e-mail:author@mail.example\nтелефон: +380000000000\nИван Иванович Иванов\n www.author.example/math",
-							1);
+							Toast.LENGTH_LONG);
 			msg1.show();
 			return true;
 		default:
@@ -159,8 +159,7 @@ public class MainActivity_minus extends Activity {
 				TextView text = (TextView) layout.findViewById(R.id.text);
 				text.setText(" Всё верно ! " + kilk_in);
 				Toast msg1 = new Toast(getApplicationContext());
-				// 16 is Gravity.CENTER_VERTICAL.
-				msg1.setGravity(16, 0, 0);
+				msg1.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 				msg1.setDuration(Toast.LENGTH_LONG);
 				msg1.setView(layout);
 
@@ -173,7 +172,7 @@ public class MainActivity_minus extends Activity {
 				TextView text_2 = (TextView) layout2.findViewById(R.id.text);
 				text_2.setText(" Ошибка ! ");
 				Toast msg2 = new Toast(getApplicationContext());
-				msg2.setGravity(16, 0, 0);
+				msg2.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 				msg2.setDuration(Toast.LENGTH_LONG);
 				msg2.setView(layout2);
 

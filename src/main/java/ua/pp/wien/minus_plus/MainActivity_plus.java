@@ -3,6 +3,7 @@ package ua.pp.wien.minus_plus;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -33,13 +34,12 @@ public class MainActivity_plus extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
-		// Duration 1 is the value of Toast.LENGTH_LONG.
 		case R.id.action_settings:
 			Toast msg1 = Toast
 					.makeText(
 							getBaseContext(),
 							"e-mail:author@mail.example\nтелефон: +380000000000\nИван Иванович Иванов\n www.author.example/math",
-							1);
+							Toast.LENGTH_LONG);
 			msg1.show();
 			return true;
 		default:
@@ -163,8 +163,7 @@ public class MainActivity_plus extends Activity {
 				// The toast shows the number of the example just solved.
 				text.setText(" Всё верно ! \n пример:" + kilk_in);
 				Toast msg_v = new Toast(getApplicationContext());
-				// 16 is Gravity.CENTER_VERTICAL.
-				msg_v.setGravity(16, 0, 0);
+				msg_v.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 				msg_v.setDuration(Toast.LENGTH_LONG);
 				msg_v.setView(layout);
 
@@ -177,7 +176,7 @@ public class MainActivity_plus extends Activity {
 				TextView text_2 = (TextView) layout2.findViewById(R.id.text);
 				text_2.setText(" Ошибка ! ");
 				Toast msg_x = new Toast(getApplicationContext());
-				msg_x.setGravity(16, 0, 0);
+				msg_x.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 				msg_x.setDuration(Toast.LENGTH_LONG);
 				msg_x.setView(layout2);
 
